@@ -1,0 +1,5 @@
+// Stand-in for Cobblemon's ElementalType.
+package com.cobblemon.mod.common.api.types;
+
+public record ElementalType(String getName) {
+}

@@ -1,0 +1,48 @@
+// Stand-in for Brigadier's LiteralArgumentBuilder; here the built tree is the builders themselves.
+package com.mojang.brigadier.builder;
+
+import com.mojang.brigadier.Command;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class LiteralArgumentBuilder<S> {
+    private final String literal;
+    private final Map<String, LiteralArgumentBuilder<S>> children = new LinkedHashMap<>();
+    private Command<S> command;
+
+    private LiteralArgumentBuilder(String literal) {
+        this.literal = literal;
+    }
+
+    public static <S> LiteralArgumentBuilder<S> literal(String literal) {
+        return new LiteralArgumentBuilder<>(literal);
+    }
+
+    public LiteralArgumentBuilder<S> then(LiteralArgumentBuilder<S> child) {
+        children.merge(child.literal, child, LiteralArgumentBuilder::mergeWith);
+        return this;
+    }
+
+    public LiteralArgumentBuilder<S> executes(Command<S> command) {
+        this.command = command;
+        return this;
+    }
+
+    public String getLiteral() {
+        return literal;
+    }
+
+    public LiteralArgumentBuilder<S> getChild(String name) {
+        return children.get(name);
+    }
+
+    public Command<S> getCommand() {
+        return command;
+    }
+
+    LiteralArgumentBuilder<S> mergeWith(LiteralArgumentBuilder<S> other) {
+        if (other.command != null) command = other.command;
+        other.children.values().forEach(this::then);
+        return this;
+    }
+}
