@@ -9,8 +9,4 @@ public class class_1291 {
         this.category = category;
         this.color = color;
     }
-
-    public int method_5556() {
-        return color;
-    }
 }

@@ -53,10 +53,6 @@ public abstract class class_1297 {
         return yaw;
     }
 
-    public void method_36456(float yaw) {
-        this.yaw = yaw;
-    }
-
     public class_243 method_5720() {
         return class_243.method_1030(pitch, yaw);
     }

@@ -24,10 +24,6 @@ public final class class_1761 {
         return displayName;
     }
 
-    public class_1799 method_7747() {
-        return icon.get();
-    }
-
     /** The stacks the tab shows, collected anew on every call. */
     public List<class_1799> method_47313() {
         List<class_1799> stacks = new ArrayList<>();

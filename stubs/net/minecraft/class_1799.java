@@ -23,10 +23,6 @@ public final class class_1799 {
         return count;
     }
 
-    public boolean method_7960() {
-        return item == null || count <= 0;
-    }
-
     public void method_7934(int amount) {
         count -= amount;
     }

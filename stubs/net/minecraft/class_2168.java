@@ -10,10 +10,6 @@ public final class class_2168 {
         this.player = player;
     }
 
-    public class_3222 method_44023() {
-        return player;
-    }
-
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
         player.method_7353(feedback.get(), false);
     }

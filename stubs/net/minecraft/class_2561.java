@@ -30,8 +30,6 @@ public interface class_2561 extends Message {
 
     class_5250 method_27661();
 
-    class_2583 method_10866();
-
     /** The flat string pairs of a JSON file (a lang file or fabric.mod.json). */
     static Map<String, String> readJsonStrings(InputStream in) throws IOException {
         Map<String, String> pairs = new HashMap<>();

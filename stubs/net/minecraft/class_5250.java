@@ -28,11 +28,6 @@ public final class class_5250 implements class_2561 {
         return new class_5250(key, literal, args).method_27694(s -> style);
     }
 
-    @Override
-    public class_2583 method_10866() {
-        return style;
-    }
-
     public class_5250 method_27692(class_124 formatting) {
         return method_27694(s -> s.method_27703(class_5251.method_27717(formatting.rgb)));
     }
@@ -40,9 +35,5 @@ public final class class_5250 implements class_2561 {
     public class_5250 method_27694(UnaryOperator<class_2583> styleUpdater) {
         style = styleUpdater.apply(style);
         return this;
-    }
-
-    public Object[] args() {
-        return args;
     }
 }

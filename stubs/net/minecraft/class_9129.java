@@ -36,8 +36,4 @@ public final class class_9129 {
     public boolean readBoolean() {
         return read().get() != 0;
     }
-
-    public int readableBytes() {
-        return read().remaining();
-    }
 }

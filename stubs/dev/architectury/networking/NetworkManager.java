@@ -2,10 +2,8 @@
 // console's integrated client, which registered receivers, gets them decoded, a dedicated server's client nothing.
 package dev.architectury.networking;
 
-import dev.architectury.utils.Env;
 import java.util.HashMap;
 import java.util.Map;
-import net.minecraft.class_1657;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -34,19 +32,7 @@ public final class NetworkManager {
         codec.encode(buf, payload);
         NetworkReceiver<T> receiver = (NetworkReceiver<T>) CLIENT_RECEIVERS.get(payload.method_56479());
         if (receiver != null) {
-            receiver.receive(codec.decode(buf), new PacketContext() {
-                public void queue(Runnable task) {
-                    task.run();
-                }
-
-                public class_1657 getPlayer() {
-                    return player;
-                }
-
-                public Env getEnvironment() {
-                    return Env.CLIENT;
-                }
-            });
+            receiver.receive(codec.decode(buf), Runnable::run);
         }
     }
 
@@ -60,11 +46,8 @@ public final class NetworkManager {
         void receive(T value, PacketContext context);
     }
 
+    @FunctionalInterface
     public interface PacketContext {
         void queue(Runnable task);
-
-        class_1657 getPlayer();
-
-        Env getEnvironment();
     }
 }

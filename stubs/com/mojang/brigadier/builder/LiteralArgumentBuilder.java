@@ -28,10 +28,6 @@ public final class LiteralArgumentBuilder<S> {
         return this;
     }
 
-    public String getLiteral() {
-        return literal;
-    }
-
     public LiteralArgumentBuilder<S> getChild(String name) {
         return children.get(name);
     }

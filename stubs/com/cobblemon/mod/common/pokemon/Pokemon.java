@@ -79,10 +79,6 @@ public class Pokemon {
         moves = List.of("tackle");
     }
 
-    public List<String> getMoves() {
-        return moves;
-    }
-
     /** Illusion effects are not stood in for; the mod passes none. */
     public PokemonEntity sendOut(class_3218 level, class_243 position, Object illusion, Function1<PokemonEntity, Unit> mutation) {
         PokemonEntity entity = new PokemonEntity(level, this);

@@ -13,10 +13,6 @@ public final class SpawnEvent<T> {
         this.spawnablePosition = spawnablePosition;
     }
 
-    public T getEntity() {
-        return entity;
-    }
-
     public SpawnablePosition getSpawnablePosition() {
         return spawnablePosition;
     }
