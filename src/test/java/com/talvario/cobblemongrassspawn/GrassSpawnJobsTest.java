@@ -260,6 +260,27 @@ class GrassSpawnJobsTest {
     }
 
     @Test
+    void pendingEncounterIsDroppedWhenItsEntityIsGoneOrItsPlayerOffline() throws Exception {
+        config("autoStartBattles: false\n");
+        step("short_grass", false);
+        PokemonEntity gone = wild();
+        gone.method_31472();
+        run("tick");
+        assertNull(glow(gone));
+        run("tick 80");
+        step("short_grass", false);
+        PokemonEntity left = wild();
+        assertNotNull(left, "the dropped encounter no longer holds the player back");
+        host.server.method_3760().method_14571().remove(host.player);
+        run("tick");
+        host.server.method_3760().method_14571().add(host.player);
+        assertFalse(left.method_31481(), "with the player offline the entry is only dropped");
+        run("tick 80");
+        step("short_grass", false);
+        assertEquals(2, host.world.method_27909().size());
+    }
+
+    @Test
     void repelStopsRollsUntilItEnds() {
         assertEquals("normal_repel: used, left in hand: 0\n", run("use normal_repel"));
         assertTrue(run("state").contains("effects: repel 7200"));
