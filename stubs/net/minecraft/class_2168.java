@@ -14,6 +14,11 @@ public final class class_2168 {
         player.method_7353(feedback.get(), false);
     }
 
+    /** Whether the player's permission level reaches the given one. */
+    public boolean method_9259(int level) {
+        return player.permissionLevel >= level;
+    }
+
     public void method_9213(class_2561 message) {
         player.method_7353(message, false);
     }

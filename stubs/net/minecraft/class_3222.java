@@ -3,6 +3,8 @@ package net.minecraft;
 
 public class class_3222 extends class_1657 {
     private final String name;
+    /** 0 for a plain player, 4 for an operator. */
+    public int permissionLevel;
 
     public class_3222(class_3218 world, String name) {
         super(world);

@@ -11,12 +11,12 @@ public final class CommandDispatcher<S> {
         root.then(command);
     }
 
-    /** Runs the command the words name; an unknown or incomplete command throws. */
+    /** Runs the command the words name; an unknown or incomplete command, or one the source may not use, throws. */
     public int execute(String input, S source) {
         LiteralArgumentBuilder<S> node = root;
         for (String word : input.trim().split("\\s+")) {
             node = node.getChild(word);
-            if (node == null) throw new IllegalArgumentException("Unknown command: " + input);
+            if (node == null || !node.canUse(source)) throw new IllegalArgumentException("Unknown command: " + input);
         }
         if (node.getCommand() == null) throw new IllegalArgumentException("Incomplete command: " + input);
         return node.getCommand().run(new CommandContext<>(source));

@@ -108,6 +108,7 @@ public final class HostConsole {
         if (!dedicated) ClientCommandRegistrationEvent.EVENT.invoker().register(clientCommands, registryAccess);
 
         player.method_23327(0.5, 64, 0.5);
+        player.permissionLevel = dedicated ? 0 : 4;
         PlayerExtensionsKt.party(player).set(0, PokemonSpecies.INSTANCE.getByName("pikachu").create(10));
         join();
     }
@@ -123,7 +124,7 @@ public final class HostConsole {
         HostConsole host = boot(Path.of(System.getProperty("host.configDir", "run/config")), dedicated);
         System.out.println((dedicated ? "Dedicated server" : "Client with its integrated server")
                 + " ready; the player stands at 0.5 64 0.5 on grass_block. Lines: /..., client /..., setblock x y z id, tp x y z,"
-                + " tick [n], use <item>, place <item> x y z, tab, battle, battle end, natural-spawn, state, quit, join, stop");
+                + " tick [n], use <item>, place <item> x y z, tab, battle, battle end, natural-spawn, state, quit, join, op, stop");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             if (line.isBlank()) continue;
@@ -155,6 +156,7 @@ public final class HostConsole {
                 case "state" -> state(out);
                 case "quit" -> quit();
                 case "join" -> join();
+                case "op" -> player.permissionLevel = 4;
                 case "stop" -> LifecycleEvent.SERVER_STOPPED.invoker().stateChanged(server);
                 case "client" -> clientCommand(line.trim().substring("client".length()).trim(), out);
                 default -> {

@@ -4,11 +4,13 @@ package com.mojang.brigadier.builder;
 import com.mojang.brigadier.Command;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public final class LiteralArgumentBuilder<S> {
     private final String literal;
     private final Map<String, LiteralArgumentBuilder<S>> children = new LinkedHashMap<>();
     private Command<S> command;
+    private Predicate<S> requirement = source -> true;
 
     private LiteralArgumentBuilder(String literal) {
         this.literal = literal;
@@ -26,6 +28,15 @@ public final class LiteralArgumentBuilder<S> {
     public LiteralArgumentBuilder<S> executes(Command<S> command) {
         this.command = command;
         return this;
+    }
+
+    public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return this;
+    }
+
+    public boolean canUse(S source) {
+        return requirement.test(source);
     }
 
     public LiteralArgumentBuilder<S> getChild(String name) {

@@ -22,6 +22,8 @@ class DedicatedServerTest {
         HostConsole host = HostConsole.boot(configRoot, true);
         assertFalse(Files.exists(configRoot.resolve("cobblemongrassspawn/client.yml")));
         Files.writeString(configRoot.resolve("cobblemongrassspawn/default.yml"), "version: 2.0.0\nencounterChance: 100.0\n");
+        assertEquals("error: Unknown command: grassspawn reload\n", host.run("/grassspawn reload"));
+        host.run("op");
         host.run("/grassspawn reload");
         host.run("setblock 3 64 0 short_grass");
         host.run("tp 3.5 64 0.5");

@@ -20,6 +20,7 @@ public class GrassSpawnCommand {
         dispatcher.register(
                 class_2170.method_9247("grassspawn")
                         .then(class_2170.method_9247("reload")
+                                .requires(source -> source.method_9259(2))
                                 .executes(GrassSpawnCommand::reloadConfig))
                         .then(class_2170.method_9247("client")
                                 .then(class_2170.method_9247("reload")
