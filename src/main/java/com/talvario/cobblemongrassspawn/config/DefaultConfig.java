@@ -310,7 +310,7 @@ public class DefaultConfig {
                 CobblemonGrassSpawn.LOGGER.warn("ID de bloque inválido en config: {}", id);
                 continue;
             }
-            class_2248 block = (class_2248) class_7923.field_41175.method_10223(rl);
+            class_2248 block = class_7923.field_41175.method_10223(rl);
             // An id missing from the registry comes back as the block compared here. The lookup
             // result is accepted only when the id was literally "minecraft:air".
             if (block == class_2246.field_10124 && !"minecraft:air".equals(id)) {
@@ -447,7 +447,7 @@ public class DefaultConfig {
                 // Legacy files stored durations in ticks, and they are turned into seconds here.
                 // For example, 7200 ticks becomes 360.0 s, and anything under 20 ticks becomes 1.0
                 // s.
-                return Math.max(MIN_DURATION_TICKS, ticks) / 20.0;
+                return Math.max(MIN_DURATION_TICKS, ticks) / (double) TICKS_PER_SECOND;
             }
 
             double seconds = value.doubleValue();
@@ -474,7 +474,7 @@ public class DefaultConfig {
             }
 
             // This returns seconds, not ticks. Values shorter than 20 ticks are stored as 1.0 s.
-            return ticks < MIN_DURATION_TICKS ? MIN_DURATION_TICKS / 20.0 : seconds;
+            return ticks < MIN_DURATION_TICKS ? MIN_DURATION_TICKS / (double) TICKS_PER_SECOND : seconds;
         } else {
             CobblemonGrassSpawn.LOGGER.warn(
                     "Invalid duration for {}: {}. Using default {}",
