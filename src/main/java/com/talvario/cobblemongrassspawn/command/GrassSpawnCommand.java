@@ -39,21 +39,17 @@ public class GrassSpawnCommand {
      */
     private static int reloadConfig(CommandContext<class_2168> context) {
         try {
-            class_2168 source = context.getSource();
-
             DefaultConfig.reload();
 
             // Runs only after the config reload returns normally. If the reload throws, the cache
             // is left as it was.
             RepelIncenseArea.clearCache();
 
-            source.method_9226(() -> class_2561.method_43471("commands.cobblemongrassspawn.reload.success")
+            context.getSource().method_9226(() -> class_2561.method_43471("commands.cobblemongrassspawn.reload.success")
                     .method_27692(class_124.field_1060), true);
 
             return 1;
         } catch (Exception e) {
-            // Uses the context directly because the local source variable is scoped to the try
-            // block.
             context.getSource().method_9213(class_2561.method_43471("commands.cobblemongrassspawn.reload.failed")
                     .method_27692(class_124.field_1061));
             CobblemonGrassSpawn.LOGGER.error("Error al recargar la configuracion", e);
