@@ -63,13 +63,13 @@ public class ModConfig {
             "minecraft:netherrack", "minecraft:nether_bricks"
     ));
     
-    // Tiempos de las luces en segundos.
+    // Duración de los lures en segundos.
     public double normalLureDuration = 360.0;  // 6 minutos
     public double superLureDuration = 720.0;   // 12 minutos
     public double maxLureDuration   = 1800.0;  // 30 minutos
     public double typeLureDuration  = 1800.0;  // 30 minutos
 
-    // Duración de la Repel Incense en segundos.
+    // Duración de los repel en segundos.
     public double normalRepelDuration = 360.0;
     public double superRepelDuration  = 720.0;
     public double maxRepelDuration    = 1800.0;
